@@ -1,0 +1,24 @@
+package me.jessyan.art.integration;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+import me.jessyan.art.base.delegate.AppLifecycles;
+import me.jessyan.art.di.module.GlobalConfigModule;
+
+/**
+ * Stand-in for MVPArt's configuration module, named in the manifest's meta-data with the value
+ * "ConfigModule" and run by {@link me.jessyan.art.base.BaseApplication}.
+ */
+public interface ConfigModule {
+    void applyOptions(Context context, GlobalConfigModule.Builder builder);
+
+    void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles);
+
+    void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
+
+    void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles);
+}
