@@ -29,13 +29,14 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
     private final SPUtils sp = SPUtils.getInstance("sp_app_data");
-    private final SplashSpInfo info = SplashSpInfo.getInstance();
+    private SplashSpInfo info;
     private HttpServer server;
     private String url;
 
     @Before
     public void setUp() throws Exception {
         AppRun.reset();
+        info = SplashSpInfo.getInstance();
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/mipmap/image_guide_1.png"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -63,7 +64,7 @@ public class SplashAdTest {
 
     @Test
     public void cachedImageIsShown() throws Exception {
-        SplashSpInfo.getInstance().setSplashImageUrl(url + "/ad.png");
+        info.setSplashImageUrl(url + "/ad.png");
         ImageView ad = AppRun.launch().findViewById(R.id.main_splash_ad);
         await(() -> ad.getDrawable() != null);
     }
