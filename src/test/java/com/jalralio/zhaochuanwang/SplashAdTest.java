@@ -1,6 +1,7 @@
 package com.jalralio.zhaochuanwang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -117,10 +118,8 @@ public class SplashAdTest {
         assertEquals("https://example.org/memory", info.getSplashLink());
 
         assertTrue(info.setSplashImageUrl(url + "/ad.png").isAdvertising());
-        info.setSplashImageUrl("").setSplashLink("");
-        assertTrue(info.isAdvertising());
-
         info.clear();
         assertTrue(sp.getAll().isEmpty());
+        assertFalse(info.isAdvertising());
     }
 }

@@ -38,14 +38,8 @@ public class SplashSpInfo {
         return mSplashInfo;
     }
 
-    /**
-     * Once this turns true it stays true for the process, even if the URL or link is later
-     * cleared.
-     */
     public boolean isAdvertising() {
-        if (!TextUtils.isEmpty(getSplashImageUrl()) && !TextUtils.isEmpty(getSplashLink())) {
-            isAdvertising = true;
-        }
+        isAdvertising = !TextUtils.isEmpty(getSplashImageUrl()) && !TextUtils.isEmpty(getSplashLink());
         return isAdvertising;
     }
 
@@ -116,9 +110,11 @@ public class SplashSpInfo {
 
     /**
      * This clears the whole sp_app_data file, so spIsGuide and the saved image size go too, not
-     * only the splash keys. The in-memory fields keep their values.
+     * only the splash keys. The in-memory link and image URL are emptied with it.
      */
     public void clear() {
         SPUtils.getInstance("sp_app_data").clear();
+        splashLink = null;
+        splashImageUrl = null;
     }
 }
