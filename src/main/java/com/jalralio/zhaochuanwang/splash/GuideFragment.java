@@ -80,7 +80,7 @@ public class GuideFragment extends XViewSupportFragment {
             ImageView imageView = new ImageView(_mActivity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Activity.getDrawable exists only from API 21; older devices use setImageResource.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageView.setImageDrawable(getActivity().getDrawable(mImageIds[i]));
             } else {
                 imageView.setImageResource(mImageIds[i]);
