@@ -198,8 +198,7 @@ public class SplashFragment extends XViewSupportFragment<SplashPresenter> implem
 
             case 1:
                 if (message.obj != null) {
-                    int obj = (int) message.obj;
-                    mTvSkip.setText("广告 " + obj);
+                    mTvSkip.setText("广告 " + message.obj);
                 }
                 break;
 
